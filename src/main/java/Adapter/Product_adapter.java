@@ -458,6 +458,8 @@ public class Product_adapter extends RecyclerView.Adapter<Product_adapter.MyView
 
                 ((MainActivity) context).setCartCounter("" + dbcart.getCartCount());
 
+            } else if (id == R.id.card_view) {
+                showImage(modelList.get(pos).getProduct_image());
             }
 
         }

@@ -45,8 +45,8 @@ public class Vertical_card_adapter extends RecyclerView.Adapter<Vertical_card_ad
     String language;
 
     /**
-     * The constructor registers this listener only on tv_add, so the other branches of onClick run
-     * only for views that are given this listener elsewhere.
+     * The constructor registers this listener on tv_add, iv_plus, iv_minus and the image, and
+     * onClick dispatches on the clicked view's id.
      */
     public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public ImageView iv_logo, iv_remove;
@@ -69,7 +69,12 @@ public class Vertical_card_adapter extends RecyclerView.Adapter<Vertical_card_ad
             tv_mrp = (TextView) view.findViewById(R.id.tv_mmrp);
             tv_save = (TextView) view.findViewById(R.id.tvsave);
             iv_minus = (Button) view.findViewById(R.id.iv_minus);
+            tv_total = (TextView) view.findViewById(R.id.tv_total);
+            tv_reward = (TextView) view.findViewById(R.id.tv_reward);
             tv_add.setOnClickListener(this);
+            iv_plus.setOnClickListener(this);
+            iv_minus.setOnClickListener(this);
+            iv_logo.setOnClickListener(this);
             // The plus and minus controls start hidden and appear once the product has been added,
             // at which point tv_add is hidden instead.
             ll_pbtn.setVisibility(View.GONE);
@@ -103,6 +108,7 @@ public class Vertical_card_adapter extends RecyclerView.Adapter<Vertical_card_ad
                 cart.put("end_date", modelListtt.get(pos).getEnd_date());
                 cart.put("end_time", modelListtt.get(pos).getEnd_time());
                 cart.put("price", modelListtt.get(pos).getPrice());
+                cart.put("mrp", modelListtt.get(pos).getMrp());
                 cart.put("product_image", modelListtt.get(pos).getProduct_image());
                 cart.put("status", modelListtt.get(pos).getStatus());
                 cart.put("in_stock", modelListtt.get(pos).getIn_stock());
@@ -176,6 +182,7 @@ public class Vertical_card_adapter extends RecyclerView.Adapter<Vertical_card_ad
                     cart.put("end_date", modelListtt.get(pos).getEnd_date());
                     cart.put("end_time", modelListtt.get(pos).getEnd_time());
                     cart.put("price", modelListtt.get(pos).getPrice());
+                    cart.put("mrp", modelListtt.get(pos).getMrp());
                     cart.put("product_image", modelListtt.get(pos).getProduct_image());
                     cart.put("status", modelListtt.get(pos).getStatus());
                     cart.put("in_stock", modelListtt.get(pos).getIn_stock());
@@ -236,6 +243,7 @@ public class Vertical_card_adapter extends RecyclerView.Adapter<Vertical_card_ad
                 cart.put("end_date", modelListtt.get(pos).getEnd_date());
                 cart.put("end_time", modelListtt.get(pos).getEnd_time());
                 cart.put("price", modelListtt.get(pos).getPrice());
+                cart.put("mrp", modelListtt.get(pos).getMrp());
                 cart.put("product_image", modelListtt.get(pos).getProduct_image());
                 cart.put("status", modelListtt.get(pos).getStatus());
                 cart.put("in_stock", modelListtt.get(pos).getIn_stock());
