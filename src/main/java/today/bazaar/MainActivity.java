@@ -18,6 +18,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 
 import util.DatabaseHandler;
@@ -37,18 +38,15 @@ public class MainActivity extends Activity {
         setContentView(R.layout.activity_main);
         cartBadge = (TextView) findViewById(R.id.cart_badge);
 
-        List<Horizontal_Adapter_Model> cards = readCatalogue(new TypeToken<List<Horizontal_Adapter_Model>>() {});
-        List<Product_model> products = readCatalogue(new TypeToken<List<Product_model>>() {});
+        List<Product_model> products = new Gson().fromJson(new InputStreamReader(
+                getResources().openRawResource(R.raw.catalogue), StandardCharsets.UTF_8),
+                new TypeToken<List<Product_model>>() {}.getType());
+        List<Horizontal_Adapter_Model> cards = new ArrayList<Horizontal_Adapter_Model>(products);
         showList(R.id.rv_strip, LinearLayoutManager.HORIZONTAL, new Horizontal_card_adapter(cards, this));
         showList(R.id.rv_cards, LinearLayoutManager.VERTICAL, new Vertical_card_adapter(cards, this));
         showList(R.id.rv_products, LinearLayoutManager.VERTICAL, new Product_adapter(products, this));
 
         setCartCounter("" + new DatabaseHandler(this).getCartCount());
-    }
-
-    private <T> List<T> readCatalogue(TypeToken<List<T>> type) {
-        return new Gson().fromJson(new InputStreamReader(getResources().openRawResource(R.raw.catalogue),
-                StandardCharsets.UTF_8), type.getType());
     }
 
     private void showList(int id, int orientation, RecyclerView.Adapter<?> adapter) {
