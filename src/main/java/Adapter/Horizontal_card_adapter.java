@@ -75,18 +75,18 @@ public class Horizontal_card_adapter extends RecyclerView.Adapter<Horizontal_car
         holder.tv_title.setText(model.getProduct_name());
 
         if (holder.tv_mrp != null) {
-            // The model values are strings, so ".0" is appended as text. An MRP of "120" shows as
-            // "MRP : 120.0", but "120.5" would show as "120.5.0".
-            holder.tv_mrp.setText("MRP : " + model.getMrp()+".0");
+            // The model values are strings, so ".0" is appended as text to a whole number: an MRP
+            // of "120" shows as "MRP : 120.0", and "120.5" stays "120.5".
+            holder.tv_mrp.setText("MRP : " + model.getMrp()+(model.getMrp().contains(".") ? "" : ".0"));
         }
         if (holder.tv_unit != null) {
             holder.tv_unit.setText(model.getUnit_value() + " " + model.getUnit()+".0");
         }
-        holder.tv_price.setText(model.getPrice()+".0");
+        holder.tv_price.setText(model.getPrice()+(model.getPrice().contains(".") ? "" : ".0"));
 
         // Quantity controls are made visible only for products already in the cart. Views are
-        // recycled, and the else branch does not hide them again, so a reused holder can keep
-        // visible controls from an earlier product.
+        // recycled, so the else branch hides them again and shows the add button and a quantity
+        // of 0, as on a new card.
         if (dbcart.isInCart(model.getProduct_id())) {
             holder.tv_contetiy.setText(dbcart.getCartItemQty(model.getProduct_id()));
             holder.tv_contetiy.setVisibility(View.VISIBLE);
@@ -97,6 +97,10 @@ public class Horizontal_card_adapter extends RecyclerView.Adapter<Horizontal_car
 
         } else {
             holder.tv_add.setText(context.getResources().getString(R.string.tv_pro_add));
+            holder.tv_contetiy.setText("0");
+            holder.ll_pbtn.setVisibility(View.GONE);
+            holder.AddButton.setVisibility(View.VISIBLE);
+            holder.tv_add.setVisibility(View.VISIBLE);
         }
 
         // getInCartItemQty must return a parseable number, otherwise Double.parseDouble throws
@@ -119,11 +123,12 @@ public class Horizontal_card_adapter extends RecyclerView.Adapter<Horizontal_car
             roundOff = Math.round(a);
 
             holder.tv_save.setText(roundOff+"%off");
+            holder.tv_save.setVisibility(View.VISIBLE);
 
         }
         else {
-            // The label is hidden with GONE here but never set back to VISIBLE in the other
-            // branch. A recycled holder that once hid it keeps it hidden.
+            // The label is hidden with GONE here, and the other branch shows it again on a
+            // recycled holder.
             holder.tv_save.setVisibility(View.GONE);
         }
     }

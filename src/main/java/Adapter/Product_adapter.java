@@ -338,7 +338,7 @@ public class Product_adapter extends RecyclerView.Adapter<Product_adapter.MyView
                         tv_save.setText(String.valueOf(result));
                     }
 
-                    tv_total.setText(""+(price*qunty));
+                    tv_total.setText(String.format("%.2f",price*qunty));
 
                     ((MainActivity) context).setCartCounter("" + dbcart.getCartCount());
                 }
@@ -395,7 +395,7 @@ public class Product_adapter extends RecyclerView.Adapter<Product_adapter.MyView
                 tv_reward.setText(""+reward*qunty);
                 Float saving=result*qunty;
                 tv_save.setText(String.valueOf(saving));
-                tv_total.setText(""+price*qunty);
+                tv_total.setText(String.format("%.2f",price*qunty));
 
                 ((MainActivity) context).setCartCounter("" + dbcart.getCartCount());
             } else if (id == R.id.tv_subcat_add) {
@@ -454,7 +454,7 @@ public class Product_adapter extends RecyclerView.Adapter<Product_adapter.MyView
                 tv_reward.setText(""+reward*qunty);
                 Float saving=result*qunty;
                 tv_save.setText(String.valueOf(saving));
-                tv_total.setText(""+price*qunty);
+                tv_total.setText(String.format("%.2f",price*qunty));
 
                 ((MainActivity) context).setCartCounter("" + dbcart.getCartCount());
 
@@ -489,17 +489,16 @@ public class Product_adapter extends RecyclerView.Adapter<Product_adapter.MyView
         // NaN. A missing or non-numeric price or mrp throws.
         float savedfloat=Float.parseFloat(model.getMrpPrice())-Float.parseFloat(model.getPrice());
         int percent = Math.round(((Float.parseFloat(model.getMrpPrice())-Float.parseFloat(model.getPrice()))/Float.parseFloat(model.getMrpPrice()))*100);
-        // A percentage of 0 hides the label. Rows are reused, but no branch sets it back to
-        // visible, so once hidden it stays hidden on any row that later binds a discount.
+        // A percentage of 0 hides the label. Rows are reused, so the other branch shows it again.
         if((Integer.toString(percent).equalsIgnoreCase("0"))){
             holder.tv_percentage.setVisibility(View.GONE);
         }
         else {
             holder.tv_percentage.setText(percent+"% OFF");
+            holder.tv_percentage.setVisibility(View.VISIBLE);
         }
-        // ".0" is appended to the MRP without checking whether it already has a decimal part,
-        // unlike the price below.
-        holder.tv_mrp.setText("MRP :" + context.getResources().getString(R.string.currency) + model.getMrpPrice() + ".0");
+        // ".0" is appended to the MRP only when it has no decimal part, as to the price below.
+        holder.tv_mrp.setText("MRP :" + context.getResources().getString(R.string.currency) + model.getMrpPrice() + (model.getMrpPrice().contains(".") ? "" : ".0"));
         if (holder.tv_unit != null) {
 
             holder.tv_unit.setText(model.getUnit_value() + " " + model.getUnit());
@@ -515,8 +514,8 @@ public class Product_adapter extends RecyclerView.Adapter<Product_adapter.MyView
         // no digits after it. Filters only act on edits to the text, so the setText calls below
         // are not blocked.
         holder.tv_save.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(5,1)});
-        // This only sets views when the item is in the cart. The else branch does not hide the
-        // panel again, so a reused row can keep the previous product's quantity and panel.
+        // Rows are reused, so the else branch hides the panel again and shows the add label and a
+        // quantity of 0, as on a new row.
         if (dbcart.isInCart(model.getProduct_id())) {
             holder.tv_contetiy.setText(dbcart.getCartItemQty(model.getProduct_id()));
             holder.tv_contetiy.setVisibility(View.VISIBLE);
@@ -525,13 +524,16 @@ public class Product_adapter extends RecyclerView.Adapter<Product_adapter.MyView
             holder.ll_pbtn.setVisibility(View.VISIBLE);
         } else {
             holder.tv_add.setText(context.getResources().getString(R.string.tv_pro_add));
+            holder.tv_contetiy.setText("0");
+            holder.ll_pbtn.setVisibility(View.GONE);
+            holder.tv_add.setVisibility(View.VISIBLE);
         }
         // This is computed for every row whether or not it is in the cart, so getInCartItemQty has
         // to return a numeric string for products that are not in the cart.
         Float qty = Float.parseFloat(dbcart.getInCartItemQty(model.getProduct_id()));
         Float price=Float.parseFloat(model.getPrice());
         Float reward=Float.parseFloat(model.getRewards());
-        holder.tv_total.setText(""+price*qty);
+        holder.tv_total.setText(String.format("%.2f",price*qty));
         holder.tv_save.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(5,1)});
         Float result=(savedfloat);
         // The saving shown at bind time is always the per-unit figure, not multiplied by quantity.

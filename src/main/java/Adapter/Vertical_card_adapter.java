@@ -328,13 +328,17 @@ public class Vertical_card_adapter extends RecyclerView.Adapter<Vertical_card_ad
             holder.tv_unit.setText(model.getUnit_value() + " " + model.getUnit());
         holder.tv_price.setText(model.getPrice());
 
-        // The quantity text is written only for products already in the cart. The button label
-        // shows whether the next tap updates or adds.
+        // The quantity text is the stored one for products in the cart, and 0 otherwise, with the
+        // add button shown again on a reused card. The button label shows whether the next tap
+        // updates or adds.
         if (dbcart.isInCart(model.getProduct_id())) {
             holder.tv_add.setText(context.getResources().getString(R.string.tv_pro_update));
             holder.tv_contetiy.setText(dbcart.getCartItemQty(model.getProduct_id()));
         } else {
             holder.tv_add.setText("ADD TO CART");
+            holder.tv_contetiy.setText("0");
+            holder.ll_pbtn.setVisibility(View.GONE);
+            holder.tv_add.setVisibility(View.VISIBLE);
         }
         Double qty = Double.parseDouble(dbcart.getInCartItemQty(model.getProduct_id()));
     }

@@ -234,10 +234,11 @@ public class Product_description extends Fragment{
                 {
                     qty--;
                     tv_contetiy.setText(String.valueOf(qty));
-                    // At zero the Add button is shown again, but the stepper is not hidden here.
+                    // At zero the Add button is shown again in place of the stepper.
                     if (qty == 0)
                     {
                         Addll.setVisibility(v.VISIBLE);
+                        Quantll.setVisibility(v.GONE);
                     }
                     else
                         {
@@ -291,12 +292,11 @@ public class Product_description extends Fragment{
                         tv_add.setText(getActivity().getResources().getString(R.string.tv_pro_add));
                     }
 
-                    // Unlike the plus handler, minus works with the unrounded float difference and
-                    // subtracts it from the shown total. Once a rounded total such as "63" meets
-                    // 20.5, the text becomes a decimal such as "42.5".
+                    // Like the plus handler, minus works with the per-unit saving rounded to whole
+                    // units and subtracts it from the shown total: "63" with 20.5 becomes "42.0".
                     float c =Float.parseFloat(pprice);
                     float d =Float.parseFloat(pmrp);
-                    float f = d - c;
+                    float f = Math.round(d - c);
 
                     // When the shown saving equals exactly one unit's saving, this is the last
                     // unit being removed. The one-unit figure stays on screen and the banner
@@ -304,7 +304,7 @@ public class Product_description extends Fragment{
                     if(Float.parseFloat(tv_save.getText().toString())!=f){
                         float e =Float.parseFloat(pprice);
                         float g =Float.parseFloat(pmrp);
-                        float h = g - e;
+                        float h = Math.round(g - e);
                         // Example: total 63 with per-unit 21 leaves 42.0. The float formatting
                         // adds ".0", and the next comparison parses it as 42.0.
                         float i = Float.parseFloat(tv_save.getText().toString())-h;
@@ -315,7 +315,7 @@ public class Product_description extends Fragment{
 
                         float j =Float.parseFloat(pprice);
                         float k =Float.parseFloat(pmrp);
-                        float l = k - j;
+                        float l = Math.round(k - j);
                         tv_save.setText(String.valueOf(l));
                         savebanner.setText("Save  ₹");
                     }

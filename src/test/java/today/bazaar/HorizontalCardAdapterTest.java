@@ -29,6 +29,16 @@ public class HorizontalCardAdapterTest extends StartedApp {
     }
 
     @Test
+    public void cardReboundFromAProductInTheCartToOneNotInItHidesTheStepperAndShowsZero() {
+        startWithOilInCart();
+        View card = recycled(R.id.rv_strip, 1, 0);
+
+        assertEquals("Basmati Rice", text(card, R.id.tv_title));
+        assertEquals("0", text(card, R.id.tv_contetiy));
+        assertEquals(View.GONE, visibility(card, R.id.llpbtn));
+    }
+
+    @Test
     public void discountLabelHidesWhenTheSavingRoundsToZero() {
         assertEquals(View.GONE, visibility(item(R.id.rv_strip, 2), R.id.tvsave));
     }

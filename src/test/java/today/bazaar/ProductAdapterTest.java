@@ -25,12 +25,23 @@ public class ProductAdapterTest extends StartedApp {
         assertEquals("₹150.0", text(rice, R.id.tv_subcat_price));
         assertEquals("5 kg", text(rice, R.id.tv_unit));
         assertEquals("50.00", text(rice, R.id.tv_save));
-        assertEquals("0.0", text(rice, R.id.tv_subcat_total));
+        assertEquals("0.00", text(rice, R.id.tv_subcat_total));
         assertEquals("3", text(oil, R.id.tv_subcat_contetiy));
         assertEquals(View.VISIBLE, visibility(oil, R.id.ll_pbtn));
-        assertEquals("480.0", text(oil, R.id.tv_subcat_total));
+        assertEquals("480.00", text(oil, R.id.tv_subcat_total));
         assertEquals("9.0", text(oil, R.id.tv_reward_point));
         assertEquals(View.GONE, visibility(item(R.id.rv_products, 2), R.id.tvsavepercentage));
+    }
+
+    @Test
+    public void rowReboundFromTheCartAndFromNoDiscountShowsZeroNoStepperAndTheDiscount() {
+        startWithOilInCart();
+        View row = recycled(R.id.rv_products, 1, 2, 0);
+
+        assertEquals("0", text(row, R.id.tv_subcat_contetiy));
+        assertEquals(View.GONE, visibility(row, R.id.ll_pbtn));
+        assertEquals("25% OFF", text(row, R.id.tvsavepercentage));
+        assertEquals(View.VISIBLE, visibility(row, R.id.tvsavepercentage));
     }
 
     @Test
@@ -55,7 +66,7 @@ public class ProductAdapterTest extends StartedApp {
         assertFalse(cart.isInCart("1"));
         assertEquals("Save ₹", text(rice, R.id.savebanner));
         assertEquals("50.0", text(rice, R.id.tv_save));
-        assertEquals("0.0", text(rice, R.id.tv_subcat_total));
+        assertEquals("0.00", text(rice, R.id.tv_subcat_total));
         assertEquals("0", badge());
 
         click(rice, R.id.orderzero);

@@ -49,7 +49,7 @@ public class ProductDescriptionTest extends StartedApp {
     }
 
     @Test
-    public void savingIsRoundedPerUnitThenMultipliedAndMinusTakesOffTheUnroundedSaving() {
+    public void savingIsRoundedPerUnitThenMultipliedAndMinusTakesOffTheRoundedSaving() {
         PreferenceManager.getDefaultSharedPreferences(activity).edit()
                 .putString("pid", "11").putString("pprice", "99.5").putString("mrp", "120").putString("pqty", "3")
                 .commit();
@@ -59,7 +59,12 @@ public class ProductDescriptionTest extends StartedApp {
         assertEquals("63", text(page, R.id.tv_save));
 
         click(page, R.id.iv_subcat_minus);
-        assertEquals("42.5", text(page, R.id.tv_save));
+        assertEquals("42.0", text(page, R.id.tv_save));
         assertEquals("2", cart.getCartItemQty("11"));
+
+        click(page, R.id.iv_subcat_minus);
+        click(page, R.id.iv_subcat_minus);
+        assertEquals("21.0", text(page, R.id.tv_save));
+        assertEquals("Save  ₹", text(page, R.id.savebanner));
     }
 }

@@ -3,6 +3,7 @@ package today.bazaar;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -44,6 +45,21 @@ public abstract class StartedApp {
 
     protected View item(int list, int position) {
         return ((ViewGroup) activity.findViewById(list)).getChildAt(position);
+    }
+
+    /**
+     * A new holder of the list's own adapter, bound to each of these items in turn, as a recycled
+     * holder is; the stand-in RecyclerView recycles nothing itself.
+     */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    protected View recycled(int list, int... positions) {
+        RecyclerView view = (RecyclerView) activity.findViewById(list);
+        RecyclerView.Adapter adapter = view.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(view, 0);
+        for (int position : positions) {
+            adapter.onBindViewHolder(holder, position);
+        }
+        return holder.itemView;
     }
 
     /** The view of the product page, which opens in contentPanel over the lists. */

@@ -26,6 +26,15 @@ public class VerticalCardAdapterTest extends StartedApp {
     }
 
     @Test
+    public void cardReboundFromAProductInTheCartToOneNotInItShowsZeroAndAddToCart() {
+        startWithOilInCart();
+        View card = recycled(R.id.rv_cards, 1, 0);
+
+        assertEquals("0", text(card, R.id.tv_contetiy));
+        assertEquals("ADD TO CART", text(card, R.id.tv_add));
+    }
+
+    @Test
     public void addPlusAndMinusMoveQuantitySavingTotalRewardCartRowAndBadge() {
         View rice = item(R.id.rv_cards, 0);
 

@@ -17,6 +17,7 @@ import java.util.List;
 
 public class RecyclerView extends LinearLayout {
     private final List<ViewHolder> holders = new ArrayList<>();
+    private Adapter<?> adapter;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -28,6 +29,7 @@ public class RecyclerView extends LinearLayout {
 
     @SuppressWarnings({"rawtypes", "unchecked"})
     public void setAdapter(Adapter adapter) {
+        this.adapter = adapter;
         adapter.recyclerView = this;
         removeAllViews();
         holders.clear();
@@ -38,6 +40,10 @@ public class RecyclerView extends LinearLayout {
             addView(holder.itemView);
             adapter.onBindViewHolder(holder, position);
         }
+    }
+
+    public Adapter<?> getAdapter() {
+        return adapter;
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
