@@ -104,42 +104,31 @@ public class Product_description extends Fragment{
 
         // pprice and pmrp must both parse as floats; an empty or missing preference makes
         // Float.parseFloat throw and onCreateView fails before any view is returned.
-        float c =Float.parseFloat(pprice);
-        float d =Float.parseFloat(pmrp);
-        float f = d - c;
+        float price =Float.parseFloat(pprice);
+        float mrp =Float.parseFloat(pmrp);
+        float unitSaving = mrp - price;
 
         // Saving for a single unit, rounded to whole units: mrp 120 and price 99.5 give 20.5,
         // which rounds to 21.
-        int RoundCutX = Math.round(f);
-        tv_save.setText(String.valueOf(RoundCutX));
+        int roundedSaving = Math.round(unitSaving);
+        tv_save.setText(String.valueOf(roundedSaving));
 
 
         // The stored quantity must be an integer string. Integer.parseInt throws on "" or "1.5",
         // so the later empty-string branch is reached only by text that parses and is negative.
         if(Integer.parseInt(tv_contetiy.getText().toString()) > 0) {
-            float e =Float.parseFloat(pprice);
-            float g =Float.parseFloat(pmrp);
-            float h = g - e;
             // The per-unit saving is rounded before it is multiplied, so with a saving of 20.5 and
             // quantity 3 this shows 63 rather than 61.5.
-            int i = Math.round(h)*Integer.parseInt(tv_contetiy.getText().toString());
-            tv_save.setText(String.valueOf(i));
+            int totalSaving = roundedSaving*Integer.parseInt(tv_contetiy.getText().toString());
+            tv_save.setText(String.valueOf(totalSaving));
         }
 
         else if(Integer.parseInt(tv_contetiy.getText().toString()) == 0) {
-            float e =Float.parseFloat(pprice);
-            float g =Float.parseFloat(pmrp);
-            float h = g - e;
-            int i = Math.round(h);
-            tv_save.setText(String.valueOf(i));
+            tv_save.setText(String.valueOf(roundedSaving));
         }
 
         else if(tv_contetiy.getText().toString().equalsIgnoreCase("")){
-            float e =Float.parseFloat(pprice);
-            float g =Float.parseFloat(pmrp);
-            float h = g - e;
-            int i = Math.round(h);
-            tv_save.setText(String.valueOf(i));
+            tv_save.setText(String.valueOf(roundedSaving));
         }
 
         tv_add.setOnClickListener(new View.OnClickListener() {
@@ -294,29 +283,21 @@ public class Product_description extends Fragment{
 
                     // Like the plus handler, minus works with the per-unit saving rounded to whole
                     // units and subtracts it from the shown total: "63" with 20.5 becomes "42.0".
-                    float c =Float.parseFloat(pprice);
-                    float d =Float.parseFloat(pmrp);
-                    float f = Math.round(d - c);
+                    float roundedUnitSaving = Math.round(unitSaving);
 
                     // When the shown saving equals exactly one unit's saving, this is the last
                     // unit being removed. The one-unit figure stays on screen and the banner
                     // switches to its "Save" wording.
-                    if(Float.parseFloat(tv_save.getText().toString())!=f){
-                        float e =Float.parseFloat(pprice);
-                        float g =Float.parseFloat(pmrp);
-                        float h = Math.round(g - e);
+                    if(Float.parseFloat(tv_save.getText().toString())!=roundedUnitSaving){
                         // Example: total 63 with per-unit 21 leaves 42.0. The float formatting
                         // adds ".0", and the next comparison parses it as 42.0.
-                        float i = Float.parseFloat(tv_save.getText().toString())-h;
+                        float newSaving = Float.parseFloat(tv_save.getText().toString())-roundedUnitSaving;
 
-                        tv_save.setText(String.valueOf(i));
+                        tv_save.setText(String.valueOf(newSaving));
                     }
                     else {
 
-                        float j =Float.parseFloat(pprice);
-                        float k =Float.parseFloat(pmrp);
-                        float l = Math.round(k - j);
-                        tv_save.setText(String.valueOf(l));
+                        tv_save.setText(String.valueOf(roundedUnitSaving));
                         savebanner.setText("Save  ₹");
                     }
                 }
@@ -362,15 +343,12 @@ public class Product_description extends Fragment{
                 wishListMap.put("stock", pstock);
                 wishListMap.put("title",ptitle );
 
-                float c =Float.parseFloat(pprice);
-                float d =Float.parseFloat(pmrp);
-                float f = d - c;
                 // Recomputes the saving from scratch, rounded per unit times quantity, which
                 // matches the formula used at start-up. This resets any decimal total left by the
                 // minus handler.
-                int haha = Math.round(f)*Integer.parseInt(tv_contetiy.getText().toString());
+                int totalSaving = roundedSaving*Integer.parseInt(tv_contetiy.getText().toString());
 
-                tv_save.setText(String.valueOf(haha));
+                tv_save.setText(String.valueOf(totalSaving));
 
                 if(Float.parseFloat(tv_contetiy.getText().toString())>0){
                     savebanner.setText("You Save  ₹");
