@@ -140,14 +140,13 @@ public class Vertical_card_adapter extends RecyclerView.Adapter<Vertical_card_ad
                 // The displayed figures are per-unit values multiplied by the quantity read back
                 // from the cart, not by the text on screen. For example, price 40 with a stored
                 // quantity of 3 shows a total of 120.0.
-                Double tDouble = Double.parseDouble(dbcart.getInCartItemQty(cart.get("product_id")));
-                Double tPrice = Double.parseDouble(cart.get("price").trim());
-                Double msave = Double.parseDouble(cart.get("mrp").trim()) - tPrice;
-                String myrupiya = String.format("%.2f", msave);
+                Double inCartQty = Double.parseDouble(dbcart.getInCartItemQty(cart.get("product_id")));
+                Double price = Double.parseDouble(cart.get("price").trim());
+                Double unitSaving = Double.parseDouble(cart.get("mrp").trim()) - price;
                 Double rewards = Double.parseDouble(cart.get("rewards"));
-                tv_reward.setText("" + rewards * tDouble);
-                tv_save.setText("You Save :" + msave * tDouble);
-                tv_total.setText("" + tPrice * tDouble);
+                tv_reward.setText("" + rewards * inCartQty);
+                tv_save.setText("You Save :" + unitSaving * inCartQty);
+                tv_total.setText("" + price * inCartQty);
 
 
                 ((MainActivity) context).setCartCounter("" + dbcart.getCartCount());
@@ -210,14 +209,13 @@ public class Vertical_card_adapter extends RecyclerView.Adapter<Vertical_card_ad
                         tv_add.setText(context.getResources().getString(R.string.tv_pro_add));
                     }
 
-                    Double tDouble = Double.parseDouble(dbcart.getInCartItemQty(cart.get("product_id")));
-                    Double tPrice = Double.parseDouble(cart.get("price").trim());
-                    Double msave = Double.parseDouble(cart.get("mrp").trim()) - tPrice;
-                    String myrupiya = String.format("%.2f", msave);
+                    Double inCartQty = Double.parseDouble(dbcart.getInCartItemQty(cart.get("product_id")));
+                    Double price = Double.parseDouble(cart.get("price").trim());
+                    Double unitSaving = Double.parseDouble(cart.get("mrp").trim()) - price;
                     Double rewards = Double.parseDouble(cart.get("rewards"));
-                    tv_reward.setText("" + rewards * tDouble);
-                    tv_save.setText("You Save :" + msave * tDouble);
-                    tv_total.setText("" + tPrice * tDouble);
+                    tv_reward.setText("" + rewards * inCartQty);
+                    tv_save.setText("You Save :" + unitSaving * inCartQty);
+                    tv_total.setText("" + price * inCartQty);
 
                     ((MainActivity) context).setCartCounter("" + dbcart.getCartCount());
                 }
@@ -269,14 +267,13 @@ public class Vertical_card_adapter extends RecyclerView.Adapter<Vertical_card_ad
                 }
 
 
-                Double tDouble = Double.parseDouble(dbcart.getInCartItemQty(cart.get("product_id")));
-                Double tPrice = Double.parseDouble(cart.get("price").trim());
-                Double msave = Double.parseDouble(cart.get("mrp").trim()) - tPrice;
-                String myrupiya = String.format("%.2f", msave);
+                Double inCartQty = Double.parseDouble(dbcart.getInCartItemQty(cart.get("product_id")));
+                Double price = Double.parseDouble(cart.get("price").trim());
+                Double unitSaving = Double.parseDouble(cart.get("mrp").trim()) - price;
                 Double rewards = Double.parseDouble(cart.get("rewards"));
-                tv_reward.setText("" + rewards * tDouble);
-                tv_save.setText("You Save :" + msave * tDouble);
-                tv_total.setText("" + tPrice * tDouble);
+                tv_reward.setText("" + rewards * inCartQty);
+                tv_save.setText("You Save :" + unitSaving * inCartQty);
+                tv_total.setText("" + price * inCartQty);
 
                 ((MainActivity) context).setCartCounter("" + dbcart.getCartCount());
             } else if (id == R.id.iv_img) {
@@ -444,8 +441,8 @@ public class Vertical_card_adapter extends RecyclerView.Adapter<Vertical_card_ad
                     tv_add.setText(context.getResources().getString(R.string.tv_pro_add));
                 }
 
-                Double tDouble = Double.parseDouble(dbcart.getInCartItemQty(cart.get("product_id")));
-                Double tPrice = Double.parseDouble(cart.get("price"));
+                Double inCartQty = Double.parseDouble(dbcart.getInCartItemQty(cart.get("product_id")));
+                Double price = Double.parseDouble(cart.get("price"));
                 ((MainActivity) context).setCartCounter("" + dbcart.getCartCount());
                 // Rebinding the row lets the card behind the dialog pick up the quantity and label
                 // now stored in the cart.
