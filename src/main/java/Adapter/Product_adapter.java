@@ -175,20 +175,19 @@ public class Product_adapter extends RecyclerView.Adapter<Product_adapter.MyView
                 // The quantity is re-read from the database rather than taken from the label, so
                 // the totals reflect what was stored. It must parse as a float even when the item
                 // is not in the cart, because binding relies on the same call.
-                Float qunty = Float.parseFloat(dbcart.getInCartItemQty(map.get("product_id")));
+                Float inCartQty = Float.parseFloat(dbcart.getInCartItemQty(map.get("product_id")));
                 Float price=Float.parseFloat(map.get("price").trim());
                 Float mrp=Float.parseFloat(map.get("mrp").trim());
                 // This is the per-unit saving. For example, mrp 50 and price 42 give 8, and with a
                 // quantity of 3 the saving is 24 and the total is 126.00. The price and mrp are
                 // trimmed before parsing, but rewards is not, so surrounding spaces there would
                 // throw.
-                Float result = mrp - price;
-                String formattedNumber = String.format("%.2f",result);
+                Float unitSaving = mrp - price;
                 Float reward=Float.parseFloat(map.get("rewards"));
-                tv_reward.setText(""+reward*qunty);
-                Float saving=result*qunty;
+                tv_reward.setText(""+reward*inCartQty);
+                Float saving=unitSaving*inCartQty;
                 tv_save.setText(String.valueOf(saving));
-                tv_total.setText(String.format("%.2f",price*qunty));
+                tv_total.setText(String.format("%.2f",price*inCartQty));
 
                 if (Float.parseFloat(tv_contetiy.getText().toString()) > 0) {
                     savebanner.setText("You Save  \u20b9");
@@ -252,7 +251,7 @@ public class Product_adapter extends RecyclerView.Adapter<Product_adapter.MyView
                 // An empty quantity counts as 0, and nothing happens at 0, so the quantity never
                 // goes below zero.
                 int qty = 0;
-                int z=0;
+                int newQty=0;
                 if (!tv_contetiy.getText().toString().equalsIgnoreCase("")) {
 
                     qty = Integer.valueOf(tv_contetiy.getText().toString());
@@ -261,10 +260,10 @@ public class Product_adapter extends RecyclerView.Adapter<Product_adapter.MyView
 
                 if (qty > 0) {
                     tv_contetiy.setText(String.valueOf(qty - 1));
-                    z=(qty-1);
+                    newQty=(qty-1);
                     // When the quantity reaches zero, the add label returns. The orderzero button
                     // is shown in both arms, so it reappears after any decrement.
-                    if(z==0) {
+                    if(newQty==0) {
                         ll_pbtn.setVisibility(View.GONE);
                         tv_add.setVisibility(View.VISIBLE);
                         orderzero.setVisibility(View.VISIBLE);
@@ -276,7 +275,7 @@ public class Product_adapter extends RecyclerView.Adapter<Product_adapter.MyView
                         orderzero.setVisibility(View.VISIBLE);
                     }
                     // This writes the same value that was set just above.
-                    tv_contetiy.setText(String.valueOf(z));
+                    tv_contetiy.setText(String.valueOf(newQty));
                     if(Float.parseFloat(tv_contetiy.getText().toString())>0){
                         savebanner.setText("You Save \u20b9");
                     }
@@ -321,24 +320,24 @@ public class Product_adapter extends RecyclerView.Adapter<Product_adapter.MyView
                         dbcart.removeItemFromCart(map.get("product_id"));
                         tv_add.setText(context.getResources().getString(R.string.tv_pro_add));
                     }
-                    Float qunty = Float.parseFloat(dbcart.getInCartItemQty(map.get("product_id")));
+                    Float inCartQty = Float.parseFloat(dbcart.getInCartItemQty(map.get("product_id")));
                     Float price=Float.parseFloat(map.get("price").trim());
                     Float mrp=Float.parseFloat(map.get("mrp").trim());
-                    Float result = mrp - price;
+                    Float unitSaving = mrp - price;
                     Float reward=Float.parseFloat(map.get("rewards"));
-                    tv_reward.setText(""+reward*qunty);
+                    tv_reward.setText(""+reward*inCartQty);
                     // For a quantity above zero, the saving is per-unit × quantity with two
                     // decimals. At zero it shows the unscaled per-unit saving, which matches the
                     // default shown for items not in the cart.
                     if (qty-1>0) {
-                        Float saving=result*qunty;
+                        Float saving=unitSaving*inCartQty;
                         tv_save.setText(String.format("%.2f", saving));
                     }
                     else if (qty - 1 == 0) {
-                        tv_save.setText(String.valueOf(result));
+                        tv_save.setText(String.valueOf(unitSaving));
                     }
 
-                    tv_total.setText(String.format("%.2f",price*qunty));
+                    tv_total.setText(String.format("%.2f",price*inCartQty));
 
                     ((MainActivity) context).setCartCounter("" + dbcart.getCartCount());
                 }
@@ -386,16 +385,15 @@ public class Product_adapter extends RecyclerView.Adapter<Product_adapter.MyView
                     dbcart.removeItemFromCart(map.get("product_id"));
                     tv_add.setText(context.getResources().getString(R.string.tv_pro_add));
                 }
-                Float qunty = Float.parseFloat(dbcart.getInCartItemQty(map.get("product_id")));
+                Float inCartQty = Float.parseFloat(dbcart.getInCartItemQty(map.get("product_id")));
                 Float price=Float.parseFloat(map.get("price").trim());
                 Float mrp=Float.parseFloat(map.get("mrp").trim());
-                Float result = mrp - price;
-                String formattedNumber = String.format("%.2f",result);
+                Float unitSaving = mrp - price;
                 Float reward=Float.parseFloat(map.get("rewards"));
-                tv_reward.setText(""+reward*qunty);
-                Float saving=result*qunty;
+                tv_reward.setText(""+reward*inCartQty);
+                Float saving=unitSaving*inCartQty;
                 tv_save.setText(String.valueOf(saving));
-                tv_total.setText(String.format("%.2f",price*qunty));
+                tv_total.setText(String.format("%.2f",price*inCartQty));
 
                 ((MainActivity) context).setCartCounter("" + dbcart.getCartCount());
             } else if (id == R.id.tv_subcat_add) {
@@ -445,16 +443,15 @@ public class Product_adapter extends RecyclerView.Adapter<Product_adapter.MyView
                     dbcart.removeItemFromCart(map.get("product_id"));
                     tv_add.setText(context.getResources().getString(R.string.tv_pro_add));
                 }
-                Float qunty = Float.parseFloat(dbcart.getInCartItemQty(map.get("product_id")));
+                Float inCartQty = Float.parseFloat(dbcart.getInCartItemQty(map.get("product_id")));
                 Float price=Float.parseFloat(map.get("price").trim());
                 Float mrp=Float.parseFloat(map.get("mrp").trim());
-                Float result = mrp - price;
-                String formattedNumber = String.format("%.2f",result);
+                Float unitSaving = mrp - price;
                 Float reward=Float.parseFloat(map.get("rewards"));
-                tv_reward.setText(""+reward*qunty);
-                Float saving=result*qunty;
+                tv_reward.setText(""+reward*inCartQty);
+                Float saving=unitSaving*inCartQty;
                 tv_save.setText(String.valueOf(saving));
-                tv_total.setText(String.format("%.2f",price*qunty));
+                tv_total.setText(String.format("%.2f",price*inCartQty));
 
                 ((MainActivity) context).setCartCounter("" + dbcart.getCartCount());
 
@@ -487,7 +484,7 @@ public class Product_adapter extends RecyclerView.Adapter<Product_adapter.MyView
         // This is the per-unit saving, mrp − price. The percentage below is rounded relative to
         // mrp. For example, mrp 80 and price 60 give 25% OFF, and an mrp of 0 gives Infinity or
         // NaN. A missing or non-numeric price or mrp throws.
-        float savedfloat=Float.parseFloat(model.getMrpPrice())-Float.parseFloat(model.getPrice());
+        float unitSaving=Float.parseFloat(model.getMrpPrice())-Float.parseFloat(model.getPrice());
         int percent = Math.round(((Float.parseFloat(model.getMrpPrice())-Float.parseFloat(model.getPrice()))/Float.parseFloat(model.getMrpPrice()))*100);
         // A percentage of 0 hides the label. Rows are reused, so the other branch shows it again.
         if((Integer.toString(percent).equalsIgnoreCase("0"))){
@@ -535,10 +532,9 @@ public class Product_adapter extends RecyclerView.Adapter<Product_adapter.MyView
         Float reward=Float.parseFloat(model.getRewards());
         holder.tv_total.setText(String.format("%.2f",price*qty));
         holder.tv_save.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(5,1)});
-        Float result=(savedfloat);
         // The saving shown at bind time is always the per-unit figure, not multiplied by quantity.
         // Only the click handlers scale it.
-        String formattedNumber = String.format("%.02f",result);
+        String formattedNumber = String.format("%.02f",unitSaving);
         holder.tv_save.setText(formattedNumber);
         holder.tv_reward.setText(""+reward*qty);
     }
