@@ -105,7 +105,7 @@ public class Horizontal_card_adapter extends RecyclerView.Adapter<Horizontal_car
 
         // getInCartItemQty must return a parseable number, otherwise Double.parseDouble throws
         // NumberFormatException and the bind fails.
-        Double inCartQty = Double.valueOf(Double.parseDouble(dbcart.getInCartItemQty(model.getProduct_id())));
+        Double inCartQty = Double.parseDouble(dbcart.getInCartItemQty(model.getProduct_id()));
 
         // MRP and price must both parse as floats, or binding throws.
         float mrpPrice=Float.parseFloat(model.getMrp());
@@ -260,14 +260,12 @@ public class Horizontal_card_adapter extends RecyclerView.Adapter<Horizontal_car
 
                 // These values are computed but never used. They still parse the price, MRP and
                 // rewards, so non-numeric data throws here even after the cart has been updated.
-                Double inCartQty = Double.valueOf(Double.parseDouble(dbcart.getInCartItemQty(product.get("product_id"))));
+                Double inCartQty = Double.parseDouble(dbcart.getInCartItemQty(product.get("product_id")));
 
 
 
                 Double price = Double.parseDouble(product.get("price").trim());
-                Double mrp_price = Double.valueOf(Double.parseDouble(product.get("mrp").trim()));
-                Double saveprice=mrp_price-price;
-                String mSaveAmount = String.format("%.2f", saveprice);
+                Double mrp_price = Double.parseDouble(product.get("mrp").trim());
 
                 Double totalreward=Double.parseDouble(product.get("rewards"));
 
@@ -415,14 +413,12 @@ public class Horizontal_card_adapter extends RecyclerView.Adapter<Horizontal_car
                         tv_add.setText(context.getResources().getString(R.string.tv_pro_add));
                     }
 
-                    Double inCartQty = Double.valueOf(Double.parseDouble(dbcart.getInCartItemQty(product.get("product_id"))));
+                    Double inCartQty = Double.parseDouble(dbcart.getInCartItemQty(product.get("product_id")));
 
 
 
                     Double price = Double.parseDouble(product.get("price").trim());
-                    Double mrp_price = Double.valueOf(Double.parseDouble(product.get("mrp").trim()));
-                    Double saveprice=mrp_price-price;
-                    String mSaveAmount = String.format("%.2f", saveprice);
+                    Double mrp_price = Double.parseDouble(product.get("mrp").trim());
 
                     Double totalreward=Double.parseDouble(product.get("rewards"));
 
@@ -538,14 +534,12 @@ public class Horizontal_card_adapter extends RecyclerView.Adapter<Horizontal_car
                     tv_add.setText(context.getResources().getString(R.string.tv_pro_add));
                 }
 
-                Double inCartQty = Double.valueOf(Double.parseDouble(dbcart.getInCartItemQty(product.get("product_id"))));
+                Double inCartQty = Double.parseDouble(dbcart.getInCartItemQty(product.get("product_id")));
 
 
 
                 Double price = Double.parseDouble(product.get("price").trim());
-                Double mrp_price = Double.valueOf(Double.parseDouble(product.get("mrp").trim()));
-                Double saveprice=mrp_price-price;
-                String mSaveAmount = String.format("%.2f", saveprice);
+                Double mrp_price = Double.parseDouble(product.get("mrp").trim());
 
                 Double totalreward=Double.parseDouble(product.get("rewards"));
 
@@ -608,14 +602,12 @@ public class Horizontal_card_adapter extends RecyclerView.Adapter<Horizontal_car
                     tv_add.setText(context.getResources().getString(R.string.tv_pro_add));
                 }
 
-                Double inCartQty = Double.valueOf(Double.parseDouble(dbcart.getInCartItemQty(product.get("product_id"))));
+                Double inCartQty = Double.parseDouble(dbcart.getInCartItemQty(product.get("product_id")));
 
 
 
                 Double price = Double.parseDouble(product.get("price").trim());
-                Double mrp_price = Double.valueOf(Double.parseDouble(product.get("mrp").trim()));
-                Double saveprice=mrp_price-price;
-                String mSaveAmount = String.format("%.2f", saveprice);
+                Double mrp_price = Double.parseDouble(product.get("mrp").trim());
 
                 Double totalreward=Double.parseDouble(product.get("rewards"));
 
