@@ -281,7 +281,7 @@ public class Horizontal_card_adapter extends RecyclerView.Adapter<Horizontal_car
 
                 // The first assignment is overwritten at once, so the language is read from the
                 // default shared preferences, not from "lan".
-                preferences = context.getSharedPreferences("lan",0);
+                preferences = context.getSharedPreferences("lan", Context.MODE_PRIVATE);
                 preferences = PreferenceManager.getDefaultSharedPreferences(context);
                 SharedPreferences.Editor editor = preferences.edit();
 
@@ -429,7 +429,7 @@ public class Horizontal_card_adapter extends RecyclerView.Adapter<Horizontal_car
 
             }else if(id == R.id.iv_img){
 
-                preferences = context.getSharedPreferences("lan",0);
+                preferences = context.getSharedPreferences("lan", Context.MODE_PRIVATE);
                 preferences = PreferenceManager.getDefaultSharedPreferences(context);
                 SharedPreferences.Editor editor = preferences.edit();
 
@@ -492,7 +492,7 @@ public class Horizontal_card_adapter extends RecyclerView.Adapter<Horizontal_car
 
                 // The language is read from "lan" here, unlike the image branch, but the value is
                 // not used.
-                preferences = context.getSharedPreferences("lan",0);
+                preferences = context.getSharedPreferences("lan", Context.MODE_PRIVATE);
                 language = preferences.getString("language", "");
                 tv_add.setVisibility(View.GONE);
                 ll_pbtn.setVisibility(View.VISIBLE);

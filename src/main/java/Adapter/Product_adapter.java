@@ -134,7 +134,7 @@ public class Product_adapter extends RecyclerView.Adapter<Product_adapter.MyView
                 tv_contetiy.setText(String.valueOf(qty + 1));
                 HashMap<String, String> map = new HashMap<>();
                 // language is read in every branch but is not used in any of them.
-                preferences= context.getSharedPreferences("lan",0);
+                preferences= context.getSharedPreferences("lan", Context.MODE_PRIVATE);
                 language=preferences.getString("language","");
                 map.put("product_id", modelList.get(pos).getProduct_id());
                 map.put("product_name", modelList.get(pos).getProduct_name());
@@ -199,7 +199,7 @@ public class Product_adapter extends RecyclerView.Adapter<Product_adapter.MyView
 
                 // This first lookup is overwritten immediately. The product details are written to
                 // the default shared preferences, and not to "lan".
-                preferences = context.getSharedPreferences("lan", 0);
+                preferences = context.getSharedPreferences("lan", Context.MODE_PRIVATE);
                 preferences = PreferenceManager.getDefaultSharedPreferences(context);
                 SharedPreferences.Editor editor = preferences.edit();
                 language = preferences.getString("language", "");
@@ -284,7 +284,7 @@ public class Product_adapter extends RecyclerView.Adapter<Product_adapter.MyView
                     }
 
                     HashMap<String, String> map = new HashMap<>();
-                    preferences      = context.getSharedPreferences("lan", 0);
+                    preferences      = context.getSharedPreferences("lan", Context.MODE_PRIVATE);
                     language         = preferences.getString("language","");
                     map.put("product_id",modelList.get(pos).getProduct_id());
                     map.put("product_name", modelList.get(pos).getProduct_name());
@@ -347,7 +347,7 @@ public class Product_adapter extends RecyclerView.Adapter<Product_adapter.MyView
                 int qty = Integer.valueOf((tv_contetiy.getText().toString()));
                 tv_contetiy.setText(String.valueOf(qty + 1));
                 HashMap<String, String> map = new HashMap<>();
-                preferences      = context.getSharedPreferences("lan", 0);
+                preferences      = context.getSharedPreferences("lan", Context.MODE_PRIVATE);
                 language         = preferences.getString("language","");
 
                 tv_add.setVisibility(View.GONE);
@@ -402,7 +402,7 @@ public class Product_adapter extends RecyclerView.Adapter<Product_adapter.MyView
                 int qty = Integer.valueOf((tv_contetiy.getText().toString()));
                 tv_contetiy.setText(String.valueOf(qty + 1));
                 HashMap<String, String> map = new HashMap<>();
-                preferences      = context.getSharedPreferences("lan", 0);
+                preferences      = context.getSharedPreferences("lan", Context.MODE_PRIVATE);
                 language         = preferences.getString("language","");
 
                 tv_add.setVisibility(View.GONE);
